@@ -5,7 +5,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -79,7 +79,7 @@ public class Llamada {
 	 * @param params parámetros de la consulta
 	 * @return resultado en JSON
 	 */
-	public String PeticionGet(ArrayList<NameValuePair> params){
+	public String PeticionGet(List<NameValuePair> params){
 
 		// Returns the body on HTTP 200. Returns null on any other status or on an I/O error, and
 		// callers treat null as a connection error.
@@ -122,7 +122,7 @@ public class Llamada {
 	 * @param params_ parámetros de la consulta
 	 * @return resultado en JSON
 	 */
-	public String PeticionPost(ArrayList<NameValuePair> params_){
+	public String PeticionPost(List<NameValuePair> params_){
 
 		// Same null-on-failure rule as PeticionGet, but IP is used unchanged.
 		String salida = null;
