@@ -172,7 +172,8 @@ public class ListaPreguntas {
 
 	/**
 	 * The ring has its own write cursor, which wraps and overwrites the oldest slot. tam must be
-	 * above 0 or the modulo throws ArithmeticException.
+	 * above 0 or the modulo throws ArithmeticException. Its methods are synchronized so that the
+	 * thread waiting in Juego.pregunta sees the questions that the download thread inserts.
 	 */
 	public class listaCircular<T> {
 		private int _tam = 0;
@@ -188,16 +189,16 @@ public class ListaPreguntas {
 		/**
 		 * obtenerTamanyo counts filled slots, so it never exceeds tam.
 		 */
-		public void insertarPregunta(T pregunta_) {
+		public synchronized void insertarPregunta(T pregunta_) {
 			_lista.put(_pos, pregunta_);
 			_pos = (_pos + 1) % _tam;
 		}
 
-		public T obtenerPregunta(int pos_) {
+		public synchronized T obtenerPregunta(int pos_) {
 			return _lista.get(pos_);
 		}
 
-		public int obtenerTamanyo() {
+		public synchronized int obtenerTamanyo() {
 			return _lista.size();
 		}
 	}
