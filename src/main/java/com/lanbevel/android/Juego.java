@@ -1121,6 +1121,7 @@ public class Juego extends Activity implements AdListener{
 	            if (resultCode == RESULT_OK) {
 	                // Nueva dificultad elegida
 	            	dificultad=data.getExtras().getInt("dificultad");
+	            	lp.setDificultad(dificultad);
 	               
 	            }
 	        }
