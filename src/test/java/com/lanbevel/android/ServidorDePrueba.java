@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class ServidorDePrueba {
 
 	private static Process proceso;
 	/** Lo que el servidor escribe en su salida. */
-	public static final List<String> salida = new ArrayList<String>();
+	public static final List<String> salida = Collections.synchronizedList(new ArrayList<String>());
 
 	public static void arrancar() throws Exception {
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
@@ -44,9 +45,7 @@ public class ServidorDePrueba {
 			public void run() {
 				try {
 					for (String l = lector.readLine(); l != null; l = lector.readLine()) {
-						synchronized (salida) {
-							salida.add(l);
-						}
+						salida.add(l);
 					}
 				} catch (IOException e) {
 				}
