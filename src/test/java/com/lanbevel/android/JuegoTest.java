@@ -149,7 +149,7 @@ public class JuegoTest {
 	public void acertarLaPalabraPuntuaComoAcierto() throws Exception {
 		empezar("b0b0cafe01");
 		assertEquals("0", texto(R.id.TextPuntuacionPuntos));
-		assertEquals("1", texto(R.id.TextPosicionPuntos).substring(0, 1));
+		esperarPuntosDelServidor("b0b0cafe01");
 		String respuesta = respuesta();
 		assertEquals(respuesta.replaceAll("[^A-Za-z0-9]", "").length(), celdas("").split(" ").length);
 
