@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 public class JuegoTest {
 
 	private static Map<String, String> respuestas;
+	private Registro registro;
+	private Intent intentJuego;
 	private Juego juego;
 
 	@BeforeClass
@@ -55,9 +57,6 @@ public class JuegoTest {
 	public static void pararServidor() throws Exception {
 		ServidorDePrueba.parar();
 	}
-
-	private Registro registro;
-	private Intent intentJuego;
 
 	/** Un jugador con nombre guardado: Registro abre Juego enseguida. */
 	private void empezar(String androidId) throws Exception {
