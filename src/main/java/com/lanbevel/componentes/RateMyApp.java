@@ -61,7 +61,7 @@ public class RateMyApp {
 		View vista = actividad.getLayoutInflater().inflate(R.layout.dialog, null);
 		final CheckBox noMostrar = (CheckBox) vista.findViewById(R.id.do_not_show);
 
-		new AlertDialog.Builder(actividad)
+		AlertDialog dialogo = new AlertDialog.Builder(actividad)
 				.setTitle(titulo)
 				.setView(vista)
 				.setPositiveButton(R.string.si, new DialogInterface.OnClickListener() {
@@ -72,15 +72,17 @@ public class RateMyApp {
 					}
 				})
 				.setNegativeButton(R.string.ahora_no, null)
-				.setOnDismissListener(new DialogInterface.OnDismissListener() {
-					@Override
-					public void onDismiss(DialogInterface dialog) {
-						if (noMostrar.isChecked()) {
-							noMostrarMas();
-						}
-					}
-				})
-				.show();
+				.create();
+		// En el diálogo y no en el Builder, que solo lo admite desde el API 17 (minSdkVersion 14)
+		dialogo.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if (noMostrar.isChecked()) {
+					noMostrarMas();
+				}
+			}
+		});
+		dialogo.show();
 	}
 
 	void noMostrarMas() {
