@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class JuegoTest {
 
+	private static final String TECLAS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 	private static Map<String, String> respuestas;
 	private Registro registro;
 	private Intent intentJuego;
@@ -120,7 +121,7 @@ public class JuegoTest {
 	}
 
 	private String teclaQueNoEsta() {
-		for (String tecla : "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".split("")) {
+		for (String tecla : TECLAS.split("")) {
 			if (!respuesta().toUpperCase().contains(tecla)) {
 				return tecla;
 			}
@@ -149,6 +150,15 @@ public class JuegoTest {
 		empezar("b0b0cafe01");
 		assertEquals("0", texto(R.id.TextPuntuacionPuntos));
 		esperarPuntosDelServidor("b0b0cafe01");
+		// Todas las teclas caben en la pantalla de 320 dp
+		int ancho = juego.getResources().getDisplayMetrics().widthPixels;
+		for (String tecla : TECLAS.split("")) {
+			View vista = juego.findViewById(R.id.teclado).findViewWithTag(tecla);
+			int[] posicion = new int[2];
+			vista.getLocationOnScreen(posicion);
+			assertTrue(tecla + " en " + posicion[0], vista.getWidth() > 0 && posicion[0] >= 0
+					&& posicion[0] + vista.getWidth() <= ancho);
+		}
 		String respuesta = respuesta();
 		assertEquals(respuesta.replaceAll("[^A-Za-z0-9]", "").length(), celdas("").split(" ").length);
 
