@@ -144,13 +144,13 @@ public class Botones extends TableLayout implements View.OnClickListener {
 		// Never null, because init stores every key as false.
 		Boolean ya_pulsada = estado.get(v.getTag().toString());
 
+		// A key already pressed for this question is not reported again.
 		if (ya_pulsada) {
-		} else {
+			return;
 		}
 
 		estado.put(v.getTag().toString(), true);
 
-		// A key that was already pressed is still reported on every press.
 		if (callback != null) {
 			callback.callbackCallString(v.getTag().toString());
 		}

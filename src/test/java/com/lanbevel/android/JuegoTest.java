@@ -21,8 +21,10 @@ import com.lanbevel.componentes.Dificultad;
 import com.lanbevel.componentes.Panel;
 import com.lanbevel.componentes.Registro;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -120,13 +122,14 @@ public class JuegoTest {
 		juego.findViewById(id).performClick();
 	}
 
-	private String teclaQueNoEsta() {
+	private List<String> teclasQueNoEstan() {
+		List<String> teclas = new ArrayList<String>();
 		for (String tecla : TECLAS.split("")) {
 			if (!respuesta().toUpperCase().contains(tecla)) {
-				return tecla;
+				teclas.add(tecla);
 			}
 		}
-		throw new AssertionError();
+		return teclas;
 	}
 
 	private void esperarResultado(int imagen) throws Exception {
@@ -163,7 +166,7 @@ public class JuegoTest {
 		assertEquals(respuesta.replaceAll("[^A-Za-z0-9]", "").length(), celdas("").split(" ").length);
 
 		int antes = juego.barraProgreso.getStatusBar();
-		pulsar(teclaQueNoEsta());
+		pulsar(teclasQueNoEstan().get(0));
 		int penalizacion = juego.barraProgreso.getStatusBar() - antes;
 		assertTrue("penalización " + penalizacion, penalizacion == 3 || penalizacion == 4);
 
@@ -171,6 +174,11 @@ public class JuegoTest {
 		pulsar(letra);
 		int veces = respuesta.length() - respuesta.toLowerCase().replace(letra.toLowerCase(), "").length();
 		assertEquals(veces, celdas(letra).split(" ").length);
+		// Una tecla ya pulsada no cuenta otra vez: la palabra sigue sin acabar
+		for (int i = 0; i < respuesta.length(); i++) {
+			pulsar(letra);
+		}
+		assertEquals(View.VISIBLE, juego.findViewById(R.id.teclado).getVisibility());
 
 		for (String tecla : new LinkedHashSet<String>(Arrays.asList(
 				respuesta.toLowerCase().replaceAll("[^a-z0-9]", "").replace(letra.toLowerCase(), "").split("")))) {
@@ -201,8 +209,7 @@ public class JuegoTest {
 		pulsarBoton(R.id.ButtonSiguiente);
 		esperarPregunta();
 		int antes = Integer.parseInt(texto(R.id.TextPuntuacionPuntos));
-		String tecla = teclaQueNoEsta();
-		for (int i = 0; i < 15; i++) {
+		for (String tecla : teclasQueNoEstan().subList(0, 15)) {
 			pulsar(tecla);
 		}
 		esperarResultado(R.drawable.fallo);
