@@ -176,10 +176,10 @@ public class Registro extends Activity {
 		String usuario = cargarUsuario();
 		Log.d("cargar nombre usuario=", "usuario: " + usuario);
 
-		// Only a stored name longer than five characters skips the form, while the button accepts
-		// five. At this point facebookId still holds its initial true, so loguear files the name
+		// A stored name of five characters or more, as the button accepts, skips the form. At this
+		// point facebookId still holds its initial true, so loguear files the name
 		// under the Facebook keys and the game receives usuario_facebook.
-		if (usuario.length() > 5) {
+		if (usuario.length() >= 5) {
 			hayUsuario = true;
 			loguear(usuario, obtenerDevideID());
 			comenzar(null);

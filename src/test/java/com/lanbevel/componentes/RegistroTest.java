@@ -57,11 +57,11 @@ public class RegistroTest {
 	@Test
 	public void conUnNombreGuardadoEmpiezaElJuegoEnseguida() {
 		contexto.getSharedPreferences("preferencias", Context.MODE_PRIVATE).edit()
-				.putString("usuario", "jugadora").commit();
+				.putString("usuario", "Lucía").commit();
 		Registro registro = Robolectric.setupActivity(Registro.class);
 		Intent juego = shadowOf(registro).getNextStartedActivity();
 		assertEquals(Juego.class.getName(), juego.getComponent().getClassName());
-		assertEquals("jugadora", juego.getStringExtra("usuario"));
+		assertEquals("Lucía", juego.getStringExtra("usuario"));
 		assertEquals("a1b2c3d4", juego.getStringExtra("device_id"));
 	}
 }
