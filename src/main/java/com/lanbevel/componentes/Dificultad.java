@@ -95,8 +95,8 @@ public class Dificultad extends Activity implements RadioGroup.OnCheckedChangeLi
 	public int cargarDificultad() {
 		SharedPreferences preferencias = getSharedPreferences(PREFERENCIAS,
 				Context.MODE_PRIVATE);
-		// Defaults to 1 when nothing has been saved.
-		int dificultad = preferencias.getInt("dificultad", 1);
+		// Defaults to 2 when nothing has been saved, the level Registro plays by default.
+		int dificultad = preferencias.getInt("dificultad", 2);
 		return dificultad;
 	}
 

@@ -296,17 +296,17 @@ public class JuegoTest {
 		Intent intentDificultad = shadowOf(juego).getNextStartedActivity();
 		assertEquals(Dificultad.class.getName(), intentDificultad.getComponent().getClassName());
 		Dificultad dificultad = Robolectric.buildActivity(Dificultad.class, intentDificultad).setup().get();
-		dificultad.findViewById(R.id.radioDificil).performClick();
+		dificultad.findViewById(R.id.radioFacil).performClick();
 		assertTrue(dificultad.isFinishing());
 		shadowOf(juego).receiveResult(intentDificultad, shadowOf(dificultad).getResultCode(),
 				shadowOf(dificultad).getResultIntent());
 
 		// La lista guarda 20 preguntas: la descarga siguiente llega al pasar de la vigésima
-		for (int i = 0; i < 25 && !"3".equals(niveles.get(texto(R.id.textPregunta))); i++) {
+		for (int i = 0; i < 25 && !"1".equals(niveles.get(texto(R.id.textPregunta))); i++) {
 			pasarPregunta();
 		}
-		assertEquals("3", niveles.get(texto(R.id.textPregunta)));
-		assertEquals(juego.getString(R.string.Dificil), texto(R.id.textDificultatPuntos));
+		assertEquals("1", niveles.get(texto(R.id.textPregunta)));
+		assertEquals(juego.getString(R.string.Facil), texto(R.id.textDificultatPuntos));
 		pulsarBoton(R.id.ButtonSiguiente);
 		esperarResultado(R.drawable.fallo);
 		esperarPuntosDelServidor("b0b0cafe06");
