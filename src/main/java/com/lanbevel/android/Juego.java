@@ -1121,7 +1121,7 @@ public class Juego extends Activity implements AdListener{
 	            if (resultCode == RESULT_OK) {
 	                // Nueva dificultad elegida
 	            	dificultad=data.getExtras().getInt("dificultad");
-	            	lp.setDificultad(dificultad);
+	            	lp=new ListaPreguntas(TAM_LISTAPREGUNTAS,dificultad,getResources().getString(R.string.URL_API));
 	               
 	            }
 	        }

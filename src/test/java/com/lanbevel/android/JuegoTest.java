@@ -301,10 +301,8 @@ public class JuegoTest {
 		shadowOf(juego).receiveResult(intentDificultad, shadowOf(dificultad).getResultCode(),
 				shadowOf(dificultad).getResultIntent());
 
-		// La lista guarda 20 preguntas: la descarga siguiente llega al pasar de la vigésima
-		for (int i = 0; i < 25 && !"1".equals(niveles.get(texto(R.id.textPregunta))); i++) {
-			pasarPregunta();
-		}
+		// La pregunta siguiente ya es del nivel nuevo, no una de las que la lista guardaba
+		pasarPregunta();
 		assertEquals("1", niveles.get(texto(R.id.textPregunta)));
 		assertEquals(juego.getString(R.string.Facil), texto(R.id.textDificultatPuntos));
 		pulsarBoton(R.id.ButtonSiguiente);
