@@ -114,9 +114,10 @@ public class CirculoProgreso extends AsyncTask<ProgressDialog,ProgressDialog,Boo
 
         Log.d("Fallo:", "CORRECTO en CPROGRESO");
 
+        finalizado=1;
+
         publishProgress(pDialog[0]);
 
-        finalizado=1;
         return mal;
     }
 
