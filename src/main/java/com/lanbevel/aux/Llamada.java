@@ -52,6 +52,7 @@ public class Llamada {
 				Log.d("URL", "URL: " + uri);
 			} catch (URISyntaxException e1) {
 				e1.printStackTrace();
+				return sepuede;
 			}
 			Log.d("URI: ", uri.toString());
 			HttpGet peticionGet = new HttpGet(uri);
@@ -97,6 +98,7 @@ public class Llamada {
 			} catch (URISyntaxException e1) {
 				Log.d("URL", "URL: " + uri);
 				e1.printStackTrace();
+				return salida;
 			}
 			Log.d("URI: ", uri.toString());
 			HttpGet peticionGet = new HttpGet(uri);
