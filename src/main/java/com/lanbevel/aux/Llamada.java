@@ -23,7 +23,7 @@ import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Binds one base URL. Each request creates a new DefaultHttpClient.
+ * Binds one base URL. Each request creates a new DefaultHttpClient and shuts it down when done.
  */
 public class Llamada {
 	
@@ -69,6 +69,8 @@ public class Llamada {
 		} catch (IOException e) {
 			System.out.println(e.toString());
 			sepuede = false;
+		} finally {
+			cliente.getConnectionManager().shutdown();
 		}
 		return sepuede;
 	}
@@ -116,6 +118,8 @@ public class Llamada {
 			System.out.println(e.toString());
 		}catch(IOException e){
 			System.out.println(e.toString());
+		}finally{
+			cliente.getConnectionManager().shutdown();
 		}
 		return salida;
 	}
@@ -156,6 +160,8 @@ public class Llamada {
 		}catch(IOException e){
 			Log.d("IO  ECEPTION: ", "IO ECEPTION: ");
 			System.out.println(e.toString());
+		}finally{
+			cliente.getConnectionManager().shutdown();
 		}
 		return salida;
 	}

@@ -75,6 +75,8 @@ public class funcAux {
 					+ " retrieving bitmap from " + url + e.toString());
 			error[0] = 1; // ERROR_CONEXION;
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		Drawable d1 = new BitmapDrawable(res, aux);
 		if (d1 == null) {
