@@ -13,7 +13,7 @@ public class BarraProgreso extends AsyncTask<ProgressBar,Integer,Boolean>  {
 
 	ProgressBar pDialog;
     private static int TIEMPO =45;
-    private int StatusBar;
+    private volatile int StatusBar;
 
     public MyCallback callback;
     public MyCallback callback2;
@@ -30,11 +30,11 @@ public class BarraProgreso extends AsyncTask<ProgressBar,Integer,Boolean>  {
         }
     }
      
-    public void incremente(int inc){
+    public synchronized void incremente(int inc){
     	StatusBar+=inc;
     }
     
-    public void resetBarra(int valor){
+    public synchronized void resetBarra(int valor){
     	StatusBar=valor;
     }
     
@@ -57,7 +57,9 @@ public class BarraProgreso extends AsyncTask<ProgressBar,Integer,Boolean>  {
                 break;
             }
             
-            StatusBar++;
+            synchronized(this){
+                StatusBar++;
+            }
             
             
         }
