@@ -93,7 +93,11 @@ public class BarraProgreso extends AsyncTask<ProgressBar,Integer,Boolean>  {
     @Override
     protected void onCancelled() {
         StatusBar = 0;
-        publishProgress(StatusBar);
+        // publishProgress is ignored once the task is cancelled, so the reset goes to the bar
+        // directly. pDialog is still null when the task was cancelled before it started.
+        if(pDialog!=null){
+            onProgressUpdate(StatusBar);
+        }
     }
     
     public int getStatusBar(){
