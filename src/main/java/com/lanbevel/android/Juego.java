@@ -659,6 +659,10 @@ public class Juego extends Activity implements AdListener{
 	 * true, then fetches the next question.
 	 */
 	void pantallaPregunta(){
+		// acierto is cleared on the UI thread as the next question is set up, not when the scoring
+		// request returns. Every new question therefore starts as a failure until all its letters
+		// are found.
+		acierto=0;
 		teclado.reset_teclado();
 		tPregunta.setText(pregunta);
 		visibilidad(visible);
@@ -955,9 +959,6 @@ public class Juego extends Activity implements AdListener{
 		
 		Llamada llamada=new Llamada(getResources().getString(R.string.URL_API)+"&op=puntuar");
 		String cadena=llamada.PeticionPost(params);
-		// acierto is cleared once the request returns, whether it succeeded or not. Every new
-		// question therefore starts as a failure until all its letters are found.
-		acierto=0;
 		
 		if(cadena==null){
 			return null;
