@@ -4,7 +4,7 @@ package com.lanbevel.aux;
 
 public class MyErrorHandler {
 	/**
-	 * Values stored in the int[1] error slot. funcAux writes the matching literals 0, 1 and 2.
+	 * Values stored in the int[1] error slot. funcAux writes OK, ERROR_CONEXION and ERROR_JSON.
 	 */
 	public final static int OK = 0;
 	public final static int ERROR_CONEXION = 1;

@@ -33,8 +33,8 @@ public class funcAux {
 	public static int GET = 1;
 
 	/**
-	 * A non-200 response or any exception sets error[0]=1 and returns null. On success error[0] is
-	 * left as it was. An undecodable body still yields a drawable wrapping a null bitmap.
+	 * A non-200 response or any exception sets error[0]=ERROR_CONEXION and returns null. On success
+	 * error[0] is left as it was. An undecodable body still yields a drawable wrapping a null bitmap.
 	 */
 	public static Drawable descargarImagen(String url, Resources res,
 			int error[]) {
@@ -49,7 +49,7 @@ public class funcAux {
 			if (statusCode != HttpStatus.SC_OK) {
 				Log.w("ImageDownloader", "Error " + statusCode
 						+ " while retrieving bitmap from " + url);
-				error[0] = 1; // ERROR_CONEXION;
+				error[0] = MyErrorHandler.ERROR_CONEXION;
 				return null;
 			}
 
@@ -73,7 +73,7 @@ public class funcAux {
 			getRequest.abort();
 			Log.e("ImageDownloader", "Something went wrong while"
 					+ " retrieving bitmap from " + url + e.toString());
-			error[0] = 1; // ERROR_CONEXION;
+			error[0] = MyErrorHandler.ERROR_CONEXION;
 			return null;
 		} finally {
 			client.getConnectionManager().shutdown();
@@ -281,7 +281,8 @@ public class funcAux {
 
 	public static JSONObject obtenerJSONObject(String url,
 			ArrayList<NameValuePair> params, int modo, int error[]) {
-		// Sets error[0] to 1 when there is no body, 2 when status is false, and 0 on success.
+		// Sets error[0] to ERROR_CONEXION when there is no body, ERROR_JSON when status is false,
+		// and OK on success.
 		// Parser type 1 returns the whole result object.
 		JSONObject object = null;
 		String cadena;
@@ -295,16 +296,16 @@ public class funcAux {
 			return object;
 
 		if (cadena == null) {
-			error[0] = 1; // ERROR CONEXION
+			error[0] = MyErrorHandler.ERROR_CONEXION;
 		} else {
 			ParserJSON parser = new ParserJSON(cadena, 1);
 			Log.d("URL", "URL STATUS: " + parser.Status());
 
 			if (parser.Status()) {
-				error[0] = 0;
+				error[0] = MyErrorHandler.OK;
 				object = parser.getResult();
 			} else {
-				error[0] = 2; // ERROR JSON
+				error[0] = MyErrorHandler.ERROR_JSON;
 			}
 		}
 		return object;
