@@ -70,13 +70,16 @@ public class Botones extends TableLayout implements View.OnClickListener {
 				R.styleable.com_trivialahorcado_android_Botones_botones, arg,
 				0);
 
-		mColor = a.getColor(0, mColor);
+		mColor = a.getColor(R.styleable.com_trivialahorcado_android_Botones_botones_color, mColor);
 
-		font_size = a.getDimension(1, font_size);
+		font_size = a.getDimension(
+				R.styleable.com_trivialahorcado_android_Botones_botones_font_size, font_size);
 
-		size_margin = a.getDimension(2, size_margin);
+		size_margin = a.getDimension(
+				R.styleable.com_trivialahorcado_android_Botones_botones_margin, size_margin);
 
-		size_padding = a.getDimension(2, size_padding);
+		size_padding = a.getDimension(
+				R.styleable.com_trivialahorcado_android_Botones_botones_margin, size_padding);
 
 		Log.d("font_size", "font_size: " + font_size);
 

@@ -68,16 +68,15 @@ public class Panel extends TableLayout implements View.OnClickListener {
      */
     public Panel(Context context, AttributeSet attrs){
         super(context, attrs );
-        int as=0;
 		scale = getResources().getDisplayMetrics().density;
 		size_padding = (int) (5 * scale + 0.5f);
 		size_margin = (int) (1 * scale + 0.5f);
 
-	    TypedArray a = context.obtainStyledAttributes( attrs, R.styleable.com_trivialahorcado_android_Botones_botones, as, 0 );
+	    TypedArray a = context.obtainStyledAttributes( attrs, R.styleable.com_trivialahorcado_android_Botones_botones, 0, 0 );
 
-	    mColor = a.getColor(0, mColor);
-	    font_size = a.getDimension(1, font_size);
-	    size_margin = a.getDimension(2, size_margin);
+	    mColor = a.getColor(R.styleable.com_trivialahorcado_android_Botones_botones_color, mColor);
+	    font_size = a.getDimension(R.styleable.com_trivialahorcado_android_Botones_botones_font_size, font_size);
+	    size_margin = a.getDimension(R.styleable.com_trivialahorcado_android_Botones_botones_margin, size_margin);
 
 	    a.recycle();
     }
