@@ -112,7 +112,7 @@ public class NoSoloTrivial extends Activity {
 			public void onClick(View v) {
 				// The numeric values 0 to 3 in these events tell the four menu buttons apart in
 				// the analytics reports.
-				EasyTracker.getTracker().sendEvent(ARG_PANTALLA, ARG_ACCION, "salir", (long) 0);
+				EasyTracker.getTracker().sendEvent(ARG_PANTALLA, ARG_ACCION, "salir", 0L);
 				lanzarSalir(v);
 			
 			}
@@ -122,7 +122,7 @@ public class NoSoloTrivial extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				EasyTracker.getTracker().sendEvent(ARG_PANTALLA, ARG_ACCION, "instrucciones", (long) 1);
+				EasyTracker.getTracker().sendEvent(ARG_PANTALLA, ARG_ACCION, "instrucciones", 1L);
 				lanzarInstrucciones(v);
 			}
        	});
@@ -132,7 +132,7 @@ public class NoSoloTrivial extends Activity {
 			@Override
 			public void onClick(View view) {
 
-				EasyTracker.getTracker().sendEvent(ARG_PANTALLA, ARG_ACCION, "ranking", (long) 2);
+				EasyTracker.getTracker().sendEvent(ARG_PANTALLA, ARG_ACCION, "ranking", 2L);
 
 				// The ranking page is opened in the browser with this device's ANDROID_ID as the
 				// dev_id parameter, so it shows this device's position.
@@ -147,7 +147,7 @@ public class NoSoloTrivial extends Activity {
         bPreferencias.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				EasyTracker.getTracker().sendEvent(ARG_PANTALLA, ARG_ACCION, "preferencias", (long) 3);
+				EasyTracker.getTracker().sendEvent(ARG_PANTALLA, ARG_ACCION, "preferencias", 3L);
 				lanzarPreferencias();
 			}
        	});

@@ -29,7 +29,7 @@ public class Clasificacion {
 			String posicion;
 			int value;
 			while (iter.hasNext()) {
-				posicion = (String) iter.next();
+				posicion = iter.next();
 				value = Integer.parseInt(jObject.getString(posicion));
 				if (puntos >= value) {
 					nueva_posicion = Integer.parseInt(posicion);
@@ -57,7 +57,7 @@ public class Clasificacion {
 			String posicion;
 			int value;
 			while (iter.hasNext()) {
-				posicion = (String) iter.next();
+				posicion = iter.next();
 				value = Integer.parseInt(jObject.getString(posicion));
 				if (puntos <= value) {
 					nueva_posicion = Integer.parseInt(posicion);

@@ -43,7 +43,7 @@ public class Evaluador {
 					if(operador.equals("/")) res = valorIzquierdo/valorDerecho;
 					if(operador.equals("-")) res = valorIzquierdo-valorDerecho;
 					
-					funcion.push(""+Float.toString(res));
+					funcion.push(Float.toString(res));
 				}
 				if(isNumeric(auxs))	funcion.push(auxs);
 				if(auxs.equals("+") || auxs.equals("/") || auxs.equals("-") || auxs.equals("*")) funcion.push(auxs);

@@ -145,7 +145,7 @@ public class funcAux {
 		// so f=400 and the scale is 0.5.
 		if (ratio_img >= ratio_pantalla) {
 			f = Math.min(imgWidth, reqWidth);
-			scale_n = (float) f / (float) imgWidth;
+			scale_n = f / (float) imgWidth;
 			g = (float) imgHeight * f / (float) imgWidth; // igualdad
 															// ratio_img =
 															// f / g
@@ -153,7 +153,7 @@ public class funcAux {
 		} else {
 			// ScaleAccordingToHeight:
 			g = Math.min(imgHeight, reqHeight);
-			scale_n = (float) g / (float) imgHeight;
+			scale_n = g / (float) imgHeight;
 			f = (float) imgWidth * g / (float) imgHeight;
 		}
 

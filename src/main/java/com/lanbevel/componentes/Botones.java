@@ -85,7 +85,7 @@ public class Botones extends TableLayout implements View.OnClickListener {
 
 		a.recycle();
 
-		for (Integer indice = 0; indice < teclado.length; indice++) {
+		for (int indice = 0; indice < teclado.length; indice++) {
 			estado.put(teclado[indice], false);
 
 			// These three keys open rows 2, 3 and 4.
@@ -130,7 +130,7 @@ public class Botones extends TableLayout implements View.OnClickListener {
 	 * Restores every key's background, sets its text to white and marks it as not pressed.
 	 */
 	public void reset_teclado() {
-		for (Integer indice = 0; indice < teclado.length; indice++) {
+		for (int indice = 0; indice < teclado.length; indice++) {
 			botones.get(teclado[indice]).setBackgroundResource(R.drawable.tecla);
 			botones.get(teclado[indice]).setTextColor(Color.WHITE);
 
