@@ -331,8 +331,7 @@ public class Juego extends Activity implements AdListener{
 			
 		}
 	String obtenerDevideID(){
-		String deviceId= Settings.Secure.getString(this.getContentResolver(),Settings.Secure.ANDROID_ID); 
-		return deviceId;
+		return Settings.Secure.getString(this.getContentResolver(),Settings.Secure.ANDROID_ID); 
 	}
 
 	 
@@ -720,7 +719,6 @@ public class Juego extends Activity implements AdListener{
 		cadena=cadena.replaceAll(" ", "");
 		int tamCadena;
 		tamCadena=cadena.length();
-		_tam_respuesta=tamCadena;
 		_tam_respuesta=0;
 		for(int i=0;i<tamCadena;i++){
 			if(esletra(cadena.charAt(i)+""))
@@ -752,7 +750,6 @@ public class Juego extends Activity implements AdListener{
 		original = new char[dim];
 		cadena.getChars(0, dim,cad,0);
 		cadena.getChars(0, dim,original,0);
-		String mascara="";
 		
 		
 		for (int i = 0; i<cad.length; i++){
@@ -767,9 +764,7 @@ public class Juego extends Activity implements AdListener{
 				}
 		}
 		
-		mascara=new String(cad);
-		
-		return mascara;
+		return new String(cad);
 	}
 	
 	/**

@@ -46,8 +46,7 @@ public class NoSoloTrivial extends Activity {
 	}
 
 	String obtenerDevideID(){
-		String devideID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-		return devideID;
+		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		
 	}
 

@@ -30,9 +30,8 @@ public class Evaluador {
 					String aux1 = funcion.pop();
 					System.out.println("Popped var 1 " + aux1);
 					float valorDerecho =  Float.parseFloat(aux1);
-					String aux2 = funcion.pop();
-					System.out.println("Popped op " + aux2);
-					String operador = aux2;
+					String operador = funcion.pop();
+					System.out.println("Popped op " + operador);
 					String aux3 = funcion.pop();
 					System.out.println("Popped var 2 " + aux3);
 					float valorIzquierdo = Float.parseFloat(aux3);

@@ -45,10 +45,9 @@ public class Llamada {
 		HttpClient cliente = new DefaultHttpClient();
 
 		try {
-			String url = IP;
 			URI uri = null;
 			try {
-				uri = new URI(url);
+				uri = new URI(IP);
 				Log.d("URL", "URL: " + uri);
 			} catch (URISyntaxException e1) {
 				e1.printStackTrace();
@@ -90,12 +89,11 @@ public class Llamada {
 		HttpClient cliente = new DefaultHttpClient();
 
 		try{
-			String url = IP;
 			URI uri = null;
 			try {
 				// Parameters are appended after "&", so IP must already carry a query string. For
 				// example, "api.php?k=v" becomes "api.php?k=v&op=preguntas&...".
-				uri = new URI(url+"&"+URLEncodedUtils.format(params, "utf-8"));
+				uri = new URI(IP+"&"+URLEncodedUtils.format(params, "utf-8"));
 				Log.d("URL", "URL: " + uri);
 			} catch (URISyntaxException e1) {
 				Log.d("URL", "URL: " + uri);
@@ -135,8 +133,7 @@ public class Llamada {
 		HttpClient cliente = new DefaultHttpClient();
 
 		try{
-			String dir = IP;
-			HttpPost peticionPost = new HttpPost(dir);
+			HttpPost peticionPost = new HttpPost(IP);
 			Log.d("URL POST: ", params_.toString());
 			// Parameters go in the body, form-encoded as UTF-8.
 			peticionPost.setEntity(new UrlEncodedFormEntity(params_,HTTP.UTF_8));
