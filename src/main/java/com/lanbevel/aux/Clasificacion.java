@@ -21,7 +21,7 @@ public class Clasificacion {
 	 * puntos reaches or exceeds. Returns 0 if nothing matches or arriba cannot be parsed.
 	 */
 	public int evalua_arriba(int puntos) {
-		Integer nueva_posicion = 0;
+		int nueva_posicion = 0;
 
 		try {
 			JSONObject jObject = new JSONObject(arriba);
@@ -49,7 +49,7 @@ public class Clasificacion {
 	 * values must be integer strings, because parseInt failures are not caught.
 	 */
 	public int evalua_abajo(int puntos) {
-		Integer nueva_posicion = 0;
+		int nueva_posicion = 0;
 
 		try {
 			JSONObject jObject = new JSONObject(abajo);
