@@ -99,7 +99,7 @@ public class Botones extends TableLayout implements View.OnClickListener {
 			Button myButton = new Button(getContext());
 
 
-			myButton.setText(teclado[indice] + "");
+			myButton.setText(teclado[indice]);
 			myButton.setTag(teclado[indice]);
 			myButton.setOnClickListener(this);
 
@@ -142,7 +142,7 @@ public class Botones extends TableLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		v.setBackgroundResource(R.drawable.tecla_pulsada);
 		((Button) v).setTextColor(Color.GRAY);
-		Log.d("tag", v.getTag().toString() + "");
+		Log.d("tag", v.getTag().toString());
 
 		// Never null, because init stores every key as false.
 		Boolean ya_pulsada = estado.get(v.getTag().toString());
